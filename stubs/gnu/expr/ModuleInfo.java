@@ -1,0 +1,31 @@
+/* Stand-in for Kawa's gnu.expr.ModuleInfo: what the Search screen and the other stand-ins call. */
+package gnu.expr;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps the one instance of each module class.
+ */
+public class ModuleInfo
+{
+  private static final Map<String, Object> instances = new ConcurrentHashMap<>();
+
+  public static void register(Object module)
+  {
+    instances.put(module.getClass().getName(), module);
+  }
+
+  /**
+   * The registered instance of the named module class; the first call makes and registers one.
+   */
+  public static Object find(String className) throws ReflectiveOperationException
+  {
+    Object module = instances.get(className);
+    if (module == null) {
+      module = Class.forName(className).getDeclaredConstructor().newInstance();
+      register(module);
+    }
+    return module;
+  }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for Kawa's kawa.lib.strings: what the Search screen and the other stand-ins call. */
+package kawa.lib;
+
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.lists.FString;
+
+public class strings extends ModuleBody
+{
+  /** (string-append part ...), with any number of arguments. */
+  public static final ModuleMethod string$Mnappend = new ModuleMethod(new strings(), 1, "string-append", -4096);
+
+  public static FString stringAppend(Object... parts)
+  {
+    StringBuilder joined = new StringBuilder();
+    for (Object part : parts) {
+      joined.append(part);
+    }
+    return new FString(joined);
+  }
+
+  @Override
+  public Object applyN(ModuleMethod proc, Object[] args)
+  {
+    return stringAppend(args);
+  }
+}
