@@ -49,19 +49,10 @@ public class GetNamedPart
 
   static Object toType(Object value, Class<?> type)
   {
-    if (!(value instanceof Number)) {
-      return value;
+    if (value instanceof Number) {
+      Number number = (Number) value;
+      return type == int.class ? number.intValue() : type == double.class ? number.doubleValue() : value;
     }
-    Number number = (Number) value;
-    if (type == int.class) {
-      return number.intValue();
-    }
-    if (type == long.class) {
-      return number.longValue();
-    }
-    if (type == float.class) {
-      return number.floatValue();
-    }
-    return type == double.class ? number.doubleValue() : value;
+    return value;
   }
 }
