@@ -52,7 +52,7 @@ public class runtime implements Runnable
   {
     Object component = Invoke.make.apply2(type, lookupComponent(containerName));
     formProcedure("addToFormEnvironmentProc").apply2(componentName, component);
-    if (initThunk != null && initThunk != Boolean.FALSE) {
+    if (initThunk != Boolean.FALSE) {
       Scheme.applyToArgs.apply1(initThunk);
     }
     return component;
