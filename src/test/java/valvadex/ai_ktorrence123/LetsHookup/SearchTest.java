@@ -18,6 +18,7 @@ import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import com.google.youngandroid.runtime;
 
 import gnu.lists.LList;
+import gnu.mapping.CallContext;
 import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.WrongType;
@@ -173,6 +174,9 @@ public class SearchTest
     assertSame(handler, search.lookupHandlerProc.apply2("WebViewer1", "PageLoaded"));
     assertEquals(Boolean.FALSE, search.lookupHandlerProc.apply2("WebViewer1", "Click"));
     assertEquals(Boolean.TRUE, search.dispatchEventProc.apply4(search.WebViewer1, "WebViewer1", "PageLoaded", new Object[0]));
+    // The matches accept what the applies take: a component, two names and the arguments; a throwable.
+    assertEquals(0, search.dispatchEventProc.module.match4(search.dispatchEventProc, search.WebViewer1, "WebViewer1", "PageLoaded", new Object[0], new CallContext()));
+    assertEquals(0, search.processExceptionProc.module.match1(search.processExceptionProc, new YailRuntimeError("lost", "Listing"), new CallContext()));
 
     search.sendErrorProc.apply1("listing lost");
     assertEquals("listing lost", ShadowLog.getLogsForTag("RetValManager").get(0).msg);
