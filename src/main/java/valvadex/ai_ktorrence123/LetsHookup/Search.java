@@ -291,51 +291,37 @@ public class Search extends Form implements Runnable{
 	  public Search()
 	  {
 	    ModuleInfo.register(this);
-	    SearchFrame localSearchFrame = new SearchFrame();
-	    localSearchFrame.search = this;
+	    SearchFrame searchFrame = new SearchFrame();
+	    searchFrame.search = this;
 	    // The last argument packs the allowed argument counts: maximum in the high bits, minimum
 	    // in the low 12 bits. 4097 = 1<<12 | 1 means exactly one argument. 8194 means exactly two,
 	    // 8193 means one or two, and 16388 means exactly four.
-	    ModuleMethod androidLogFormMethod = new ModuleMethod(localSearchFrame, 1, androidLogFormSymbol, 4097);
-	    this.androidLogFormProc = androidLogFormMethod;
-	    ModuleMethod addToFormEnvironmentMethod = new ModuleMethod(localSearchFrame, 2, addToFormEnvironmentSymbol, 8194);
-	    this.addToFormEnvironmentProc = addToFormEnvironmentMethod;
-	    ModuleMethod lookupInFormEnvironmentMethod = new ModuleMethod(localSearchFrame, 3, lookupInFormEnvironmentSymbol, 8193);
-	    this.lookupInFormEnvironmentProc = lookupInFormEnvironmentMethod;
-	    ModuleMethod isBoundInFormEnvironmentMethod = new ModuleMethod(localSearchFrame, 5, isBoundInFormEnvironmentSymbol, 4097);
-	    this.isBoundInFormEnvironmentProc = isBoundInFormEnvironmentMethod;
-	    ModuleMethod addToGlobalVarEnvironmentMethod = new ModuleMethod(localSearchFrame, 6, addToGlobalVarEnvironmentSymbol, 8194);
-	    this.addToGlobalVarEnvironmentProc = addToGlobalVarEnvironmentMethod;
-	    ModuleMethod addToEventsMethod = new ModuleMethod(localSearchFrame, 7, addToEventsSymbol, 8194);
-	    this.addToEventsProc = addToEventsMethod;
-	    ModuleMethod addToComponentsMethod = new ModuleMethod(localSearchFrame, 8, addToComponentsSymbol, 16388);
-	    this.addToComponentsProc = addToComponentsMethod;
-	    ModuleMethod addToGlobalVarsMethod = new ModuleMethod(localSearchFrame, 9, addToGlobalVarsSymbol, 8194);
-	    this.addToGlobalVarsProc = addToGlobalVarsMethod;
-	    ModuleMethod addToFormDoAfterCreationMethod = new ModuleMethod(localSearchFrame, 10, addToFormDoAfterCreationSymbol, 4097);
-	    this.addToFormDoAfterCreationProc = addToFormDoAfterCreationMethod;
-	    ModuleMethod sendErrorMethod = new ModuleMethod(localSearchFrame, 11, sendErrorSymbol, 4097);
-	    this.sendErrorProc = sendErrorMethod;
-	    ModuleMethod processExceptionMethod = new ModuleMethod(localSearchFrame, 12, "process-exception", 4097);
-	    this.processExceptionProc = processExceptionMethod;
-	    ModuleMethod dispatchEventMethod = new ModuleMethod(localSearchFrame, 13, dispatchEventSymbol, 16388);
-	    this.dispatchEventProc = dispatchEventMethod;
-	    ModuleMethod lookupHandlerMethod = new ModuleMethod(localSearchFrame, 14, lookupHandlerSymbol, 8194);
-	    this.lookupHandlerProc = lookupHandlerMethod;
+	    this.androidLogFormProc = new ModuleMethod(searchFrame, 1, androidLogFormSymbol, 4097);
+	    this.addToFormEnvironmentProc = new ModuleMethod(searchFrame, 2, addToFormEnvironmentSymbol, 8194);
+	    this.lookupInFormEnvironmentProc = new ModuleMethod(searchFrame, 3, lookupInFormEnvironmentSymbol, 8193);
+	    this.isBoundInFormEnvironmentProc = new ModuleMethod(searchFrame, 5, isBoundInFormEnvironmentSymbol, 4097);
+	    this.addToGlobalVarEnvironmentProc = new ModuleMethod(searchFrame, 6, addToGlobalVarEnvironmentSymbol, 8194);
+	    this.addToEventsProc = new ModuleMethod(searchFrame, 7, addToEventsSymbol, 8194);
+	    this.addToComponentsProc = new ModuleMethod(searchFrame, 8, addToComponentsSymbol, 16388);
+	    this.addToGlobalVarsProc = new ModuleMethod(searchFrame, 9, addToGlobalVarsSymbol, 8194);
+	    this.addToFormDoAfterCreationProc = new ModuleMethod(searchFrame, 10, addToFormDoAfterCreationSymbol, 4097);
+	    this.sendErrorProc = new ModuleMethod(searchFrame, 11, sendErrorSymbol, 4097);
+	    this.processExceptionProc = new ModuleMethod(searchFrame, 12, "process-exception", 4097);
+	    this.dispatchEventProc = new ModuleMethod(searchFrame, 13, dispatchEventSymbol, 16388);
+	    this.lookupHandlerProc = new ModuleMethod(searchFrame, 14, lookupHandlerSymbol, 8194);
 	    // The thunks with selectors 15 and 17 to 21 take no arguments (0) and are called through
 	    // apply0.
-	    ModuleMethod nullValueMethod = new ModuleMethod(localSearchFrame, 15, null, 0);
+	    ModuleMethod nullValueMethod = new ModuleMethod(searchFrame, 15, null, 0);
 	    nullValueMethod.setProperty("source-location", "/tmp/runtime6631971800802782974.scm:542");
 	    // These are static fields, so building another Search replaces the thunks shared by all
 	    // instances.
 	    nullValueThunk = nullValueMethod;
-	    ModuleMethod defineMethod = new ModuleMethod(localSearchFrame, 16, "$define", 0);
-	    this.defineProc = defineMethod;
-	    afterCreationThunk = new ModuleMethod(localSearchFrame, 17, null, 0);
-	    webViewer1ReplThunk = new ModuleMethod(localSearchFrame, 18, null, 0);
-	    webViewer1Thunk = new ModuleMethod(localSearchFrame, 19, null, 0);
-	    webViewer2ReplThunk = new ModuleMethod(localSearchFrame, 20, null, 0);
-	    webViewer2Thunk = new ModuleMethod(localSearchFrame, 21, null, 0);
+	    this.defineProc = new ModuleMethod(searchFrame, 16, "$define", 0);
+	    afterCreationThunk = new ModuleMethod(searchFrame, 17, null, 0);
+	    webViewer1ReplThunk = new ModuleMethod(searchFrame, 18, null, 0);
+	    webViewer1Thunk = new ModuleMethod(searchFrame, 19, null, 0);
+	    webViewer2ReplThunk = new ModuleMethod(searchFrame, 20, null, 0);
+	    webViewer2Thunk = new ModuleMethod(searchFrame, 21, null, 0);
 	  }
 
 	  // Joins the names of the given symbols into one symbol
