@@ -172,22 +172,22 @@ public class Search extends Form implements Runnable{
 	    // Loads the runtime module before any runtime call below. A module that is not a Runnable
 	    // is reported as WrongType.
 	    Object runtimeModule = require.find("com.google.youngandroid.runtime");
-	    Runnable localRunnable = null;
+	    Runnable runtimeRunnable = null;
 	    try
 	    {
-	      localRunnable = (Runnable)runtimeModule;
+	      runtimeRunnable = (Runnable)runtimeModule;
 	    }
 	    catch (ClassCastException castException)
 	    {
 	      throw new WrongType(castException, "java.lang.Runnable.run()", 1, runtimeModule);
 	    }
-	    localRunnable.run();
+	    runtimeRunnable.run();
 	    this.debugForm = Boolean.FALSE;
 	    // The form environment is named after the form symbol, and the global-variable environment
 	    // gets the same name plus "-global-vars".
 	    this.formEnvironment = Environment.make(misc.symbol$To$String(searchSymbol));
-	    FString tempFS = strings.stringAppend(misc.symbol$To$String(searchSymbol), "-global-vars");
-	    this.globalVarEnvironment = Environment.make(tempFS == null ? null : tempFS.toString());
+	    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(searchSymbol), "-global-vars");
+	    this.globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
 	    // Cleared here and set only in $define(), after run() returns.
 	    Search = null;
 	    this.formNameSymbol = searchSymbol;
@@ -198,16 +198,15 @@ public class Search extends Form implements Runnable{
 	    this.globalVarsToCreate = LList.Empty;
 	    this.formDoAfterCreation = LList.Empty;
 	    runtimeModule = require.find("com.google.youngandroid.runtime");
-	    Runnable rn2 = null;
 	    try
 	    {
-	      rn2 = (Runnable)runtimeModule;
+	      runtimeRunnable = (Runnable)runtimeModule;
 	    }
 	    catch (ClassCastException castException)
 	    {
 	      throw new WrongType(castException, "java.lang.Runnable.run()", 1, runtimeModule);
 	    }
-	    rn2.run();
+	    runtimeRunnable.run();
 	    // In the REPL, properties and components apply at once. Otherwise they are queued for
 	    // $define().
 	    if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
