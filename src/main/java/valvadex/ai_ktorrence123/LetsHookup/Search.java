@@ -23,7 +23,6 @@ import gnu.lists.LList;
 import gnu.lists.Pair;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -328,8 +327,6 @@ public class Search extends Form implements Runnable{
 	    throws Throwable
 	  {
 	    LList symbols = LList.makeList(symbolArray, 0);
-	    Object applyProc = Scheme.apply;
-	    ModuleMethod stringAppend = strings.string$Mnappend;
 	    LList names = LList.Empty;
 	    Object rest = symbols;
 	    while (rest != LList.Empty)
@@ -359,7 +356,7 @@ public class Search extends Form implements Runnable{
 	      // example, (a, bc) gives "abc".
 	      names = Pair.make(misc.symbol$To$String(symbol), names);
 	    }
-	    Object joined = ((Procedure)applyProc).apply2(stringAppend, LList.reverseInPlace(names));
+	    Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
 	    CharSequence sequence;
 	    try
 	    {
@@ -393,13 +390,7 @@ public class Search extends Form implements Runnable{
 	  // Falls back to the default when there is no environment or the name is unbound
 	  public Object lookupInFormEnvironment(Symbol name, Object defaultValue)
 	  {
-	    // i is 1 when the environment is null and 0 otherwise. (i + 1) & 1 flips it, so a non-null
-	    // environment gives 1 and only then is isBound checked.
-	    int i = this.formEnvironment == null ? 1 : 0;
-
-	    i = i + 1 & 0x1;
-
-	    return (i != 0 ? this.formEnvironment.isBound(name) : false) ? this.formEnvironment.get(name) : defaultValue;
+	    return this.formEnvironment != null && this.formEnvironment.isBound(name) ? this.formEnvironment.get(name) : defaultValue;
 	  }
 
 	  public Object lookupInFormEnvironment(Symbol symbol) {
@@ -521,8 +512,7 @@ public class Search extends Form implements Runnable{
 	  {
 	    try
 	    {
-	      Object scheme = Scheme.getInstance();
-	      Language.setDefaults((Language)scheme);
+	      Language.setDefaults(Scheme.getInstance());
 	      try
 	      {
 	        // A failure in the body is alerted, and setup still continues with whatever was
