@@ -48,13 +48,13 @@ public class Search extends Form implements Runnable{
 	  public Boolean debugForm ;
 	  public com.google.appinventor.components.runtime.WebViewer WebViewer1 ;
 	  public com.google.appinventor.components.runtime.WebViewer WebViewer2 ;
-	  public gnu.lists.LList componentsToCreate ;
-	  public gnu.lists.LList eventsToRegister ;
-	  public gnu.lists.LList formDoAfterCreation ;
-	  public gnu.mapping.Environment formEnvironment ;
+	  public LList componentsToCreate ;
+	  public LList eventsToRegister ;
+	  public LList formDoAfterCreation ;
+	  public Environment formEnvironment ;
 	  public Symbol formNameSymbol ;
-	  public gnu.mapping.Environment globalVarEnvironment ;
-	  public gnu.lists.LList globalVarsToCreate ;
+	  public Environment globalVarEnvironment ;
+	  public LList globalVarsToCreate ;
 	  static ModuleMethod nullValueThunk =null;
 	  static ModuleMethod afterCreationThunk;
 	  static ModuleMethod webViewer1ReplThunk;
@@ -148,7 +148,7 @@ public class Search extends Form implements Runnable{
       // Sends output to a void consumer while the module body runs, so values it writes are thrown
       // away.
       CallContext context = CallContext.getInstance();
-      gnu.lists.Consumer consumer = context.consumer;
+      Consumer consumer = context.consumer;
       context.consumer = gnu.lists.VoidConsumer.instance;
       Throwable failure;
       try
@@ -464,7 +464,7 @@ public class Search extends Form implements Runnable{
 	  @Override
 	  public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args)
 	  {
-	    boolean bool = false;
+	    boolean handled = false;
 	    Symbol registeredObject = misc.string$To$Symbol(registeredComponentName);
 
 	    if (isBoundInFormEnvironment(registeredObject))
@@ -476,7 +476,7 @@ public class Search extends Form implements Runnable{
 	        {
 	          Scheme.apply.apply2(handler, LList.makeList(args, 0));
 
-	          bool = true;
+	          handled = true;
 	        }
 	        catch (Throwable exception)
 	        {
@@ -491,7 +491,7 @@ public class Search extends Form implements Runnable{
 	      EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
 	    }
 
-	    return bool;
+	    return handled;
 	  }
 
 	  /**
@@ -544,10 +544,9 @@ public class Search extends Form implements Runnable{
 
 	        Object eventInfo = eventPair.getCar();
 	        Object componentName = lists.car.apply1(eventInfo);
-	        String str = componentName == null ? null : componentName.toString();
 	        Object eventName = lists.cdr.apply1(eventInfo);
 
-	        EventDispatcher.registerEventForDelegation(this, str, eventName == null ? null : eventName.toString());
+	        EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString());
 	      }
 	      try
 	      {
