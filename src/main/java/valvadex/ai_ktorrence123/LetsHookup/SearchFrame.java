@@ -33,7 +33,6 @@ public class SearchFrame extends ModuleBody{
 	      return Values.empty;
 	    case 3:
 	    {
-	      Search target = this.search;
 	      Symbol symbol;
 	      try
 	      {
@@ -44,11 +43,10 @@ public class SearchFrame extends ModuleBody{
 	      {
 	        throw new WrongType(castException, "lookup-in-form-environment", 1, value1);
 	      }
-	      return target.lookupInFormEnvironment(symbol);
+	      return this.search.lookupInFormEnvironment(symbol);
 	    }
 	    case 5:
 	    {
-	      Search target = this.search;
 	      Symbol symbol;
 	      try
 	      {
@@ -59,7 +57,7 @@ public class SearchFrame extends ModuleBody{
 	        throw new WrongType(castException, "is-bound-in-form-environment", 1, value1);
 	      }
 	      // Maps the Java boolean to a Scheme Boolean object.
-	      return target.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+	      return this.search.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
 	    }
 	    case 10:
 	      this.search.addToFormDoAfterCreation(value1);
@@ -133,7 +131,6 @@ public class SearchFrame extends ModuleBody{
 	    {
 	    case 2:
 	    {
-	      Search target = this.search;
 	      Symbol symbol;
 	      try
 	      {
@@ -143,12 +140,11 @@ public class SearchFrame extends ModuleBody{
 	      {
 	        throw new WrongType(castException, "add-to-form-environment", 1, value1);
 	      }
-	      target.addToFormEnvironment(symbol, value2);
+	      this.search.addToFormEnvironment(symbol, value2);
 	      return Values.empty;
 	    }
 	    case 3:
 	    {
-	      Search target = this.search;
 	      Symbol symbol;
 	      try
 	      {
@@ -158,11 +154,10 @@ public class SearchFrame extends ModuleBody{
 	      {
 	        throw new WrongType(castException, "lookup-in-form-environment", 1, value1);
 	      }
-	      return target.lookupInFormEnvironment(symbol, value2);
+	      return this.search.lookupInFormEnvironment(symbol, value2);
 	    }
 	    case 6:
 	    {
-	      Search target = this.search;
 	      Symbol symbol;
 	      try
 	      {
@@ -172,7 +167,7 @@ public class SearchFrame extends ModuleBody{
 	      {
 	        throw new WrongType(castException, "add-to-global-var-environment", 1, value1);
 	      }
-	      target.addToGlobalVarEnvironment(symbol, value2);
+	      this.search.addToGlobalVarEnvironment(symbol, value2);
 	      return Values.empty;
 	    }
 	    case 7:
@@ -258,7 +253,6 @@ public class SearchFrame extends ModuleBody{
 	      return Values.empty;
 	    case 13:
 	    {
-	      Search target = this.search;
 	      Component component;
 	      try
 	      {
@@ -297,7 +291,7 @@ public class SearchFrame extends ModuleBody{
 	      {
 	        throw new WrongType(castException, "dispatchEvent", 4, value4);
 	      }
-	      return target.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+	      return this.search.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
 	    }
 	    }
 	    return super.apply4(proc, value1, value2, value3, value4);
@@ -348,15 +342,22 @@ public class SearchFrame extends ModuleBody{
 	    switch (proc.selector)
 	    {
 	    case 15:
-	      return Search.nullValue(); case 16:
+	      return Search.nullValue();
+	    case 16:
 	      this.search.$define();
 	      return Values.empty;
 	    case 17:
-	      return Search.setFormProperties(); case 18:
-	      return Search.initWebViewer1Repl(); case 19:
-	      return Search.initWebViewer1(); case 20:
-	      return Search.initWebViewer2Repl(); case 21:
-	      return Search.initWebViewer2(); } return super.apply0(proc);
+	      return Search.setFormProperties();
+	    case 18:
+	      return Search.initWebViewer1Repl();
+	    case 19:
+	      return Search.initWebViewer1();
+	    case 20:
+	      return Search.initWebViewer2Repl();
+	    case 21:
+	      return Search.initWebViewer2();
+	    }
+	    return super.apply0(proc);
 	  }
 
 	  @Override
